@@ -1,0 +1,5 @@
+package com.valdanix.dms;
+
+/** Kafka topic naming; the same as DmsTopics. */
+public class KDmsTopics extends DmsTopics {
+}
