@@ -16,7 +16,6 @@ public class HJT212Config {
      * method, not a bean.
      */
     public IOpcService getOPC() {
-        IOpcService client = OpcSdk.getService(zkConnectString);
-        return client;
+        return OpcSdk.getService(zkConnectString);
     }
 }
