@@ -80,7 +80,6 @@ public class Hjt212DataService extends AbstractMessageListener {
 
         if (paramMap.get("DataTime") != null) {
             try {
-                String data_time = (String) paramMap.get("DataTime");
                 // DataTime is 14 digits read as yyyyMMddHHmmss in the JVM default time zone. On
                 // ParseException the stack trace is printed and the time stays unset.
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
