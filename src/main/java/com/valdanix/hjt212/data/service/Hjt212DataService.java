@@ -7,6 +7,7 @@ import com.valdanix.das.common.BusinessDataEnum;
 import com.valdanix.das.msg.IMsg;
 import com.valdanix.das.pojo.CacheMsgWrap;
 import com.valdanix.dms.DmsTopics;
+import com.valdanix.hjt212.common.protocol.HJT212MsgParams;
 import com.valdanix.hjt212.data.config.HJT212Config;
 import com.valdanix.opc.data.dto.SimpleDataDto;
 
@@ -78,12 +79,12 @@ public class Hjt212DataService extends AbstractMessageListener {
 
         dataDto.setDatas(paramMap);
 
-        if (paramMap.get("DataTime") != null) {
+        if (paramMap.get(HJT212MsgParams.DATA_TIME) != null) {
             try {
                 // DataTime is 14 digits read as yyyyMMddHHmmss in the JVM default time zone. On
                 // ParseException the stack trace is printed and the time stays unset.
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
-                Date time = sdf.parse((String) paramMap.get("DataTime"));
+                Date time = sdf.parse((String) paramMap.get(HJT212MsgParams.DATA_TIME));
                 dataDto.setTime(time.getTime());
             } catch (ParseException e) {
                 e.printStackTrace();
